@@ -50,6 +50,7 @@ public class BrokerAdpter extends FirebaseRecyclerAdapter<BrokerModel,BrokerAdpt
                     // NEW_TASK lets the start succeed even when the checkbox's context is not an
                     // Activity.
                     webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    webIntent.putExtra("url",model.getUrl());
                     holder.broker_check.getContext().startActivity(webIntent);
                 }
                 // Holds the name, number and url fields that are written for the user.
@@ -65,14 +66,14 @@ public class BrokerAdpter extends FirebaseRecyclerAdapter<BrokerModel,BrokerAdpt
                 databaseReference.child(firebaseUser.getUid()).child(model.getName()).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
-                        // If the entry exists, the user's whole node is removed. Otherwise this
-                        // broker's map is written directly to the user's node, replacing whatever
-                        // was there.
+                        // If the entry exists, this broker's entry is removed. Otherwise this
+                        // broker's map is written under its name in the user's node, so each
+                        // click toggles this broker alone.
                         if(snapshot.exists()) {
-                            databaseReference.child(firebaseUser.getUid()).removeValue();
+                            databaseReference.child(firebaseUser.getUid()).child(model.getName()).removeValue();
                             notifyDataSetChanged();
                         }else{
-                            databaseReference.child(firebaseUser.getUid()).setValue(hashMap);
+                            databaseReference.child(firebaseUser.getUid()).child(model.getName()).setValue(hashMap);
                             notifyDataSetChanged();
                         }
                     }

@@ -1,0 +1,15 @@
+// Stand-in for Firebase Auth, a sign-in service that is not rebuilt: the local user.
+package com.google.firebase.auth;
+
+public class FirebaseUser {
+
+    private final String uid;
+
+    FirebaseUser(String uid) {
+        this.uid = uid;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+}
