@@ -2,8 +2,8 @@
 // children ordered by one child key and bounded by startAt and endAt.
 package com.google.firebase.database;
 
-import java.util.AbstractMap;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,26 +52,24 @@ public class Query {
         listener.onDataChange(snapshot());
     }
 
+    @SuppressWarnings("unchecked")
     DataSnapshot snapshot() {
-        String key = path.isEmpty() ? null : path.get(path.size() - 1);
         Object value = database.read(path);
-        if (orderKey == null || !(value instanceof Map)) return new DataSnapshot(key, value);
+        if (orderKey == null || !(value instanceof Map)) return new DataSnapshot(value);
         List<Map.Entry<String, Object>> kept = new ArrayList<>();
-        for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+        for (Map.Entry<String, Object> entry : ((Map<String, Object>) value).entrySet()) {
             String sortValue = sortValue(entry.getValue());
             if ((start == null && end == null) || (sortValue != null
                     && (start == null || sortValue.compareTo(start) >= 0)
                     && (end == null || sortValue.compareTo(end) <= 0))) {
-                kept.add(new AbstractMap.SimpleEntry<>(String.valueOf(entry.getKey()), entry.getValue()));
+                kept.add(entry);
             }
         }
-        kept.sort((a, b) -> {
-            String x = sortValue(a.getValue()), y = sortValue(b.getValue());
-            return x == null ? (y == null ? 0 : -1) : y == null ? 1 : x.compareTo(y);
-        });
+        kept.sort(Comparator.comparing((Map.Entry<String, Object> entry) -> sortValue(entry.getValue()),
+                Comparator.nullsFirst(Comparator.<String>naturalOrder())));
         Map<String, Object> ordered = new LinkedHashMap<>();
         for (Map.Entry<String, Object> entry : kept) ordered.put(entry.getKey(), entry.getValue());
-        return new DataSnapshot(key, ordered);
+        return new DataSnapshot(ordered);
     }
 
     private String sortValue(Object child) {
