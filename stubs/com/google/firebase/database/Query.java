@@ -36,10 +36,11 @@ public class Query {
         return new Query(database, path, orderKey, start, value);
     }
 
-    public void addValueEventListener(ValueEventListener listener) {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
         Watch watch = new Watch(this, listener);
         database.watches.add(watch);
         watch.fire();
+        return listener;
     }
 
     public void removeEventListener(ValueEventListener listener) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,7 +81,7 @@ public class BrokerAdpter extends FirebaseRecyclerAdapter<BrokerModel,BrokerAdpt
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError error) {
-
+                        Toast.makeText(holder.broker_check.getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
 

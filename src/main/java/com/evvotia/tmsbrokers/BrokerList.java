@@ -97,8 +97,10 @@ public class BrokerList extends AppCompatActivity {
         final FirebaseRecyclerOptions<BrokerModel> options = new FirebaseRecyclerOptions.Builder<BrokerModel>()
                 .setQuery(FirebaseDatabase.getInstance().getReference().child("TMS Brokers").orderByChild("name").startAt(query).endAt(query + "\uf8ff"),BrokerModel.class)
                 .build();
-        // A new adapter is built on each keystroke. It is started here because onStart has already
-        // run. The field is replaced so that onStop stops the adapter that is currently shown.
+        // A new adapter is built on each keystroke, after the one shown until now is stopped. It is
+        // started here because onStart has already run. The field is replaced so that onStop stops
+        // the adapter that is currently shown.
+        BrokerAdpter.stopListening();
         BrokerAdpter = new BrokerAdpter(  options);
         BrokerAdpter.startListening();
         broker_recview.setAdapter(BrokerAdpter);

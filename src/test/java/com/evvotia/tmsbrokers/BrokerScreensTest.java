@@ -89,8 +89,12 @@ public class BrokerScreensTest {
 
         search.setQuery("As", false);
         assertEquals(Arrays.asList("Asian Securities"), shown(R.id.name));
+        RecyclerView.Adapter<?> earlier = rows().getAdapter();
+        search.setQuery("Asi", false);
+        brokers.child("b4").setValue(broker("Astra Shares", "58"));
+        assertEquals(1, earlier.getItemCount());
         search.setQuery("", false);
-        assertEquals(3, shown(R.id.name).size());
+        assertEquals(4, shown(R.id.name).size());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -54,6 +55,7 @@ public class Prospectus extends AppCompatActivity {
     FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
     DatabaseReference reference = firebaseDatabase.getReference();
     DatabaseReference childReference = this.reference.child("Service").child("Prospectus");
+    ValueEventListener valueEventListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -120,8 +122,8 @@ public class Prospectus extends AppCompatActivity {
         // the WebView or the offline panel is visible.
         checkInternet();
         // This fires once with the stored value and again whenever it changes, loading the new URL
-        // into the WebView each time.
-        childReference.addValueEventListener(new ValueEventListener() {
+        // into the WebView each time, until onDestroy removes it.
+        valueEventListener = childReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This is null when the node holds no value.
@@ -131,7 +133,8 @@ public class Prospectus extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(Prospectus.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -228,6 +231,7 @@ public class Prospectus extends AppCompatActivity {
         if (moPubView != null) {
             moPubView.destroy();
         }
+        childReference.removeEventListener(valueEventListener);
         super.onDestroy();
     }
 }

@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -56,6 +57,7 @@ public class RightShare extends AppCompatActivity {
     FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
     DatabaseReference reference = firebaseDatabase.getReference();
     DatabaseReference childReference = this.reference.child("Service").child("RightShare");
+    ValueEventListener valueEventListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -139,8 +141,8 @@ public class RightShare extends AppCompatActivity {
         // the WebView or the offline panel is visible.
         checkInternet();
         // This fires once with the stored value and again whenever it changes, loading the new URL
-        // into the WebView each time.
-        childReference.addValueEventListener(new ValueEventListener() {
+        // into the WebView each time, until onDestroy removes it.
+        valueEventListener = childReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This is null when the node holds no value.
@@ -150,7 +152,8 @@ public class RightShare extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(RightShare.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -246,6 +249,7 @@ public class RightShare extends AppCompatActivity {
         if (moPubView != null) {
             moPubView.destroy();
         }
+        childReference.removeEventListener(valueEventListener);
         super.onDestroy();
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
@@ -51,6 +52,7 @@ public class ServiceScreensTest {
     private final DatabaseReference stored;
     private final Class<? extends AppCompatActivity> screenClass;
     private final int webId;
+    private ActivityController<? extends AppCompatActivity> controller;
     private AppCompatActivity screen;
     private WebView web;
 
@@ -66,7 +68,8 @@ public class ServiceScreensTest {
     }
 
     private void open() {
-        screen = Robolectric.buildActivity(screenClass).setup().get();
+        controller = Robolectric.buildActivity(screenClass).setup();
+        screen = controller.get();
         web = screen.findViewById(webId);
     }
 
@@ -81,6 +84,10 @@ public class ServiceScreensTest {
         open();
         assertEquals("https://first.example/", Screens.page(web));
         stored.setValue("https://second.example/");
+        assertEquals("https://second.example/", Screens.page(web));
+
+        controller.destroy();
+        stored.setValue("https://third.example/");
         assertEquals("https://second.example/", Screens.page(web));
     }
 
