@@ -60,10 +60,10 @@ public class Prospectus extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prospectus);
-        webView = (WebView) findViewById(R.id.prospectus_web);
-        toolbar = (Toolbar) findViewById(R.id.prospectus_toolbar);
+        webView = findViewById(R.id.prospectus_web);
+        toolbar = findViewById(R.id.prospectus_toolbar);
         progressBar = findViewById(R.id.progress);
-        btninternet =(Button)findViewById(R.id.btninternet);
+        btninternet = findViewById(R.id.btninternet);
         nointernet = findViewById(R.id.nointernet);
         // This must come before getSupportActionBar(), which returns the toolbar installed here.
         setSupportActionBar(toolbar);

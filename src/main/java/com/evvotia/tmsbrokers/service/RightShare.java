@@ -62,10 +62,10 @@ public class RightShare extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_right_share);
-        webView = (WebView) findViewById(R.id.right_web);
-        toolbar = (Toolbar) findViewById(R.id.right_toolbar);
+        webView = findViewById(R.id.right_web);
+        toolbar = findViewById(R.id.right_toolbar);
         progressBar = findViewById(R.id.progress);
-        btninternet =(Button)findViewById(R.id.btninternet);
+        btninternet = findViewById(R.id.btninternet);
         nointernet = findViewById(R.id.nointernet);
         // This must come before getSupportActionBar(), which returns the toolbar installed here.
         setSupportActionBar(toolbar);
