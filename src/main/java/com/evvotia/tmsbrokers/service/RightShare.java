@@ -197,10 +197,9 @@ public class RightShare extends AppCompatActivity {
     }
     private void checkInternet() {
         ConnectivityManager connectivityManager = (ConnectivityManager)this.getApplicationContext().getSystemService(CONNECTIVITY_SERVICE);
-        // Type 1 is ConnectivityManager.TYPE_WIFI and type 0 is TYPE_MOBILE; Wi-Fi is checked
-        // first, but either connection has the same effect.
-        NetworkInfo activeNetworkInfoWifi = connectivityManager.getNetworkInfo(1);
-        NetworkInfo activeNetworkInfoData = connectivityManager.getNetworkInfo(0);
+        // Wi-Fi is checked first, but either connection has the same effect.
+        NetworkInfo activeNetworkInfoWifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo activeNetworkInfoData = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         // Devices without a given radio report no info for it
         if (activeNetworkInfoWifi != null && activeNetworkInfoWifi.isConnected()) {
             // Reloading here refreshes the page when the retry button is tapped after the
