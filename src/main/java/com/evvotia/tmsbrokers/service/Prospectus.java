@@ -115,7 +115,6 @@ public class Prospectus extends AppCompatActivity {
                     progressBar.setVisibility(View.GONE);
 
                 }
-                super.onProgressChanged(view, newProgress);
             }
         });
         // The first page comes from the database listener below; this call only decides whether
@@ -127,8 +126,8 @@ public class Prospectus extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This is null when the node holds no value.
-                String mydata = dataSnapshot.getValue(String.class);
-                webView.loadUrl(mydata);
+                String url = dataSnapshot.getValue(String.class);
+                webView.loadUrl(url);
             }
 
             @Override
@@ -144,7 +143,7 @@ public class Prospectus extends AppCompatActivity {
     public void onBackPressed() {
         // Back steps through the WebView history first and leaves the activity only when there is
         // no earlier page.
-        if ((this.webView.canGoBack())) {
+        if (this.webView.canGoBack()) {
             this.webView.goBack();
             return;
         }
