@@ -19,7 +19,7 @@ public class BrokerList extends AppCompatActivity {
 
     Toolbar toolbar;
     private RecyclerView broker_recview;
-    private  BrokerAdpter BrokerAdpter;
+    private  BrokerAdpter brokerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,8 +48,8 @@ public class BrokerList extends AppCompatActivity {
         final FirebaseRecyclerOptions<BrokerModel> options = new FirebaseRecyclerOptions.Builder<BrokerModel>()
                 .setQuery(FirebaseDatabase.getInstance().getReference().child("TMS Brokers"),BrokerModel.class)
                 .build();
-        BrokerAdpter = new BrokerAdpter(options);
-        broker_recview.setAdapter(BrokerAdpter);
+        brokerAdapter = new BrokerAdpter(options);
+        broker_recview.setAdapter(brokerAdapter);
 
     }
 
@@ -58,14 +58,14 @@ public class BrokerList extends AppCompatActivity {
         super.onStart();
         // Paired with stopListening in onStop, so the Firebase query is live only while the screen
         // is visible.
-        BrokerAdpter.startListening();
+        brokerAdapter.startListening();
 
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        BrokerAdpter.stopListening();
+        brokerAdapter.stopListening();
     }
 
     @Override
@@ -100,10 +100,10 @@ public class BrokerList extends AppCompatActivity {
         // A new adapter is built on each keystroke, after the one shown until now is stopped. It is
         // started here because onStart has already run. The field is replaced so that onStop stops
         // the adapter that is currently shown.
-        BrokerAdpter.stopListening();
-        BrokerAdpter = new BrokerAdpter(  options);
-        BrokerAdpter.startListening();
-        broker_recview.setAdapter(BrokerAdpter);
+        brokerAdapter.stopListening();
+        brokerAdapter = new BrokerAdpter(  options);
+        brokerAdapter.startListening();
+        broker_recview.setAdapter(brokerAdapter);
     }
 
     @Override
